@@ -1,0 +1,4 @@
+package se.ralrario.httpclientabstraction
+
+data class CannotReadClosedResponseException(val request: HttpRequest) :
+  HttpClientException("Cannot read an already closed response.", null)

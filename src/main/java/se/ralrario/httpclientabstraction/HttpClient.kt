@@ -1,0 +1,7 @@
+package se.ralrario.httpclientabstraction
+
+interface HttpClient {
+  /**
+   * Executes the passed request and returns its response.*/
+  suspend fun execute(request: HttpRequest): HttpResponse
+}

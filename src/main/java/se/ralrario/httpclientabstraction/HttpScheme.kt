@@ -1,0 +1,6 @@
+package se.ralrario.httpclientabstraction
+
+enum class HttpScheme {
+  http,
+  https
+}

@@ -1,0 +1,6 @@
+package se.ralrario.httpclientabstraction
+
+data class NetworkException(
+    val request: HttpRequest,
+    val inner: Exception,
+) : HttpClientException("Network exception: ${inner.message}", inner)
