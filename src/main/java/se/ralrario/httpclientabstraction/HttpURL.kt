@@ -19,9 +19,9 @@ data class HttpURL(
         host,
         portOrDefault(scheme, port),
         joinPath(path),
-        joinQuery(query),
+        null,
         fragment,
-    )
+    ).withRawQuery(joinQuery(query))
 
     init {
         require(path.all { it.isNotEmpty() }) {

@@ -15,7 +15,16 @@ internal fun portOrDefault(scheme: HttpScheme, givenPort: Int?): Int = when {
 internal fun joinPath(path: List<String>): String? = if (path.isEmpty()) null else "/${path.joinToString("/")}"
 
 internal fun joinQuery(query: Map<String, String>): String? =
-    if (query.isEmpty()) null else query.map { (k, v) -> "$k=$v" }.joinToString("&")
+    if (query.isEmpty()) null else query.map { (k, v) -> "${k.escapeQueryPart()}=${v.escapeQueryPart()}" }.joinToString("&")
+
+// the URI constructors escape every '%', so a query whose '&' and '=' are escaped goes in raw
+internal fun URI.withRawQuery(rawQuery: String?): URI =
+    if (rawQuery == null) this else URI("$scheme://$rawAuthority$rawPath?$rawQuery${rawFragment?.let { "#$it" } ?: ""}")
+
+private fun String.escapeQueryPart(): String =
+    URI(null, null, null, -1, null, this, null).rawQuery.replace("&", "%26").replace("=", "%3D")
+
+private fun String.unescapeQueryPart(): String = URI("?$this").query
 
 internal fun URI.splitPath(): List<String> = path
     ?.run { if (startsWith('/')) substring(1) else this }
@@ -23,13 +32,13 @@ internal fun URI.splitPath(): List<String> = path
     ?.run { if (this == "") emptyList() else split('/') }
     ?: emptyList()
 
-internal fun URI.splitQuery(): Map<String, String> = query
+internal fun URI.splitQuery(): Map<String, String> = rawQuery
     ?.split('&')
     ?.associate { pair ->
         val idx = pair.indexOf('=')
         require(idx != -1) {
             "invalid query pair: $pair"
         }
-        return@associate pair.substring(0, idx) to pair.substring(idx + 1)
+        return@associate pair.substring(0, idx).unescapeQueryPart() to pair.substring(idx + 1).unescapeQueryPart()
     }
     ?: emptyMap()

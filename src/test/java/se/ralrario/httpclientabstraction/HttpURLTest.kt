@@ -16,6 +16,9 @@ class HttpURLTest {
         val url = HttpURL(HttpScheme.http, "localhost", 8080, listOf("a", "b"), mapOf("q" to "1", "r" to "2"), "f")
         assertEquals("http://localhost:8080/a/b?q=1&r=2#f", url.toString())
         assertEquals(url, HttpURL.fromString(url.toString()))
+        val escaped = HttpURL(host = "h", query = mapOf("q" to "tom&jerry", "eq" to "a=b", "pct" to "50%"))
+        assertEquals("http://h?q=tom%26jerry&eq=a%3Db&pct=50%25", escaped.toString())
+        assertEquals(escaped, HttpURL.fromString(escaped.toString()))
         assertEquals("https://example.com/x", HttpURL(HttpScheme.https, "example.com", 443, listOf("x")).toString())
     }
 
