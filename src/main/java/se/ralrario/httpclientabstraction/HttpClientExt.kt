@@ -1,7 +1,7 @@
 package se.ralrario.httpclientabstraction
 
 suspend fun HttpClient.getJson(url: HttpURL): HttpResponse {
-  return execute(HttpRequest(HttpMethod.GET, url, mapOf("Accept" to "application/json; charset=utf-8"), null))
+  return execute(HttpRequest(HttpMethod.GET, url, mapOf(ACCEPT_HEADER to JSON_MIME_TYPE), null))
 }
 
 suspend fun HttpClient.delete(url: HttpURL): HttpResponse {
@@ -25,8 +25,8 @@ private suspend fun HttpClient.sendJson(method: HttpMethod, url: HttpURL, json: 
     HttpRequest(
       method, url,
       mapOf(
-        "Accept" to "application/json; charset=utf-8",
-        "Content-Type" to "application/json; charset=utf-8"
+        ACCEPT_HEADER to JSON_MIME_TYPE,
+        CONTENT_TYPE_HEADER to JSON_MIME_TYPE
       ),
       json
     )

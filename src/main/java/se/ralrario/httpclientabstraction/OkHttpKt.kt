@@ -21,5 +21,5 @@ internal fun createRequestBody(request: HttpRequest): RequestBody? = when {
 }
 
 private fun HttpRequest.contentType(): String = headers.entries
-    .firstOrNull { (k, _) -> k.equals("Content-Type", true) }
+    .firstOrNull { (k, _) -> k.equals(CONTENT_TYPE_HEADER, true) }
     ?.value ?: throw RequestMissingContentTypeHeaderException(this)
