@@ -1,5 +1,3 @@
-@file:JvmName("OkHttpKt")
-
 package se.ralrario.httpclientabstraction
 
 import okhttp3.MediaType.Companion.toMediaType
